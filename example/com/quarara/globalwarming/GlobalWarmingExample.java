@@ -7,6 +7,9 @@ import java.util.Arrays;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Explosion;
@@ -25,6 +28,7 @@ public class GlobalWarmingExample {
 				: dimension.equals("the_end") ? World.field_234920_i_ : World.field_234918_g_);
 		ServerPlayerEntity player = new ServerPlayerEntity(world);
 		player.func_70107_b(0, 64, 0);
+		Minecraft.func_71410_x().field_71439_g = new PlayerEntity(new World(null, world.func_234923_W_(), true));
 		for (String command : String.join(" ", Arrays.copyOfRange(args, Math.min(2, args.length), args.length)).split(";"))
 			if (!command.trim().isEmpty())
 				System.out.println(command.trim() + ": " + server.func_195571_aL().func_197059_a(server.func_195573_aM(), command));
@@ -39,7 +43,10 @@ public class GlobalWarmingExample {
 		for (Explosion explosion : world.explosions)
 			System.out.printf(" %.2f", explosion.power);
 		System.out.println();
-		System.out.println("Timer on the server: " + player.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.orElse(new GlobalWarmingModVariables.PlayerVariables()).Timer);
+		System.out.println("Timer on the server: " + timer(player) + ", on the client: " + timer(Minecraft.func_71410_x().field_71439_g));
+	}
+
+	private static double timer(Entity player) {
+		return player.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new GlobalWarmingModVariables.PlayerVariables()).Timer;
 	}
 }

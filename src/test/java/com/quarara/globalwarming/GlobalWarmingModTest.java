@@ -22,6 +22,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -49,6 +50,7 @@ public class GlobalWarmingModTest {
 		overworld = server.func_71218_a(World.field_234918_g_);
 		GlobalWarmingModVariables.MapVariables.get(overworld).Speed = 0;
 		GlobalWarmingModVariables.MapVariables.get(overworld).Severity = 200;
+		Minecraft.func_71410_x().field_71439_g = new PlayerEntity(new World(null, World.field_234918_g_, true));
 	}
 
 	private ServerPlayerEntity player(RegistryKey<World> dimension, int y) {
@@ -136,6 +138,20 @@ public class GlobalWarmingModTest {
 		tick(player, TickEvent.Phase.END);
 		assertEquals(0, variables(player).Timer);
 		assertFalse(overworld.blocks.isEmpty());
+	}
+
+	@Test
+	public void clientHoldsTheServersTimer() {
+		GlobalWarmingModVariables.MapVariables.get(overworld).Speed = 3;
+		ServerPlayerEntity player = player(World.field_234918_g_, 32);
+		PlayerEntity client = Minecraft.func_71410_x().field_71439_g;
+		tick(player, TickEvent.Phase.END);
+		tick(player, TickEvent.Phase.END);
+		assertEquals(2, variables(client).Timer);
+		tick(player, TickEvent.Phase.END);
+		tick(player, TickEvent.Phase.END);
+		assertEquals(0, variables(client).Timer);
+		assertEquals(variables(player).Timer, variables(client).Timer);
 	}
 
 	@Test
