@@ -13,9 +13,9 @@ public class Commands {
 			source.world.func_180501_a(pos, Blocks.byName(args[4].split("\\[")[0]).func_176223_P(), 3);
 			return 1;
 		}
-		if (args[0].equals("gamerule") && GameRules.byName(args[1]) != null) {
-			((GameRules.BooleanValue) source.server.gameRules.func_223585_a(GameRules.byName(args[1]))).func_223570_a(Boolean.parseBoolean(args[2]),
-					source.server);
+		GameRules.RuleKey<?> rule = args[0].equals("gamerule") ? GameRules.byName(args[1]) : null;
+		if (rule != null) {
+			((GameRules.BooleanValue) source.server.gameRules.func_223585_a(rule)).func_223570_a(Boolean.parseBoolean(args[2]), source.server);
 			return 1;
 		}
 		return 0;
