@@ -151,7 +151,7 @@ public class GlobalWarmingProcedure extends GlobalWarmingModElements.ModElement 
 						blockz = Math.round(z + (Math.random() * 100 - 50));
 						if ((world.func_180495_p(new BlockPos((int) blockx, (int) blocky, (int) blockz)).func_200132_m())) {
 							if (world instanceof World && !((World) world).field_72995_K) {
-								((World) world).func_217385_a(null, (int) blockx, (int) blocky, (int) blockz,
+								((World) world).func_217385_a(null, blockx, blocky, blockz,
 										(float) (((entity.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new GlobalWarmingModVariables.PlayerVariables())).EXPMin)
 												+ ((((entity.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -398,17 +398,16 @@ public class GlobalWarmingProcedure extends GlobalWarmingModElements.ModElement 
 					}
 				}
 			}
-			double newTimer = 0;
 			entity.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((GlobalWarmingModVariables.PlayerVariables) capability).Timer = newTimer;
-				((GlobalWarmingModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.Timer = 0;
+				capability.syncPlayerVariables(entity);
 			});
 		} else {
 			double newTimer = (entity.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 					.orElse(new GlobalWarmingModVariables.PlayerVariables())).Timer + 1;
 			entity.getCapability(GlobalWarmingModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
-				((GlobalWarmingModVariables.PlayerVariables) capability).Timer = newTimer;
-				((GlobalWarmingModVariables.PlayerVariables) capability).syncPlayerVariables(entity);
+				capability.Timer = newTimer;
+				capability.syncPlayerVariables(entity);
 			});
 		}
 	}
