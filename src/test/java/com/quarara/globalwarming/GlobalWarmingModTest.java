@@ -100,7 +100,7 @@ public class GlobalWarmingModTest {
 		tick(player, TickEvent.Phase.END);
 		assertFalse(overworld.explosions.isEmpty());
 		for (Explosion explosion : overworld.explosions) {
-			assertTrue(explosion.power >= 1 && explosion.power <= 4, () -> "power " + explosion.power);
+			assertTrue(explosion.power >= variables(player).EXPMin && explosion.power <= variables(player).EXPMax, () -> "power " + explosion.power);
 			assertEquals(Explosion.Mode.BREAK, explosion.mode);
 		}
 		overworld.explosions.clear();
